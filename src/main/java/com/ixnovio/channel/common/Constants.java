@@ -19,9 +19,9 @@ public class Constants {
 		if (rid > 0) {
 			String isThreeNet = context.getString(rid);
 			if (!TextUtils.isEmpty(isThreeNet) && isThreeNet.equals("1")) {
-				TelephonyManager senManager = (TelephonyManager) context
+				TelephonyManager telephonyManager = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				String operator = senManager.getSimOperator();
+				String operator = telephonyManager.getSimOperator();
 
 				// A null or unlisted operator code falls through to NOMARL.
 				if (null != operator) {
