@@ -56,12 +56,12 @@ public class Kick9ChannelPayActivity extends Activity {
 	private void doPay() {
 		KCLog.w(TAG, "pay!");
 
-		PayOrderInfo oderInfo = new PayOrderInfo();
-		oderInfo.setCooperatorOrderSerial(orderId);
-		oderInfo.setProductName(desc);
-		oderInfo.setTotalPriceCent(count);
-		oderInfo.setExtInfo(uid);
-		BDGameSDK.pay(oderInfo, "http://paycallback.example/charge/channel/callback/1101000021/1/6332918", new IResponse<PayOrderInfo>(){
+		PayOrderInfo orderInfo = new PayOrderInfo();
+		orderInfo.setCooperatorOrderSerial(orderId);
+		orderInfo.setProductName(desc);
+		orderInfo.setTotalPriceCent(count);
+		orderInfo.setExtInfo(uid);
+		BDGameSDK.pay(orderInfo, "http://paycallback.example/charge/channel/callback/1101000021/1/6332918", new IResponse<PayOrderInfo>(){
 			
 		@Override
 		public void onResponse(int resultCode, String resultDesc,
